@@ -1,5 +1,5 @@
 // Stand-in for the libGDX Android backend (not available here). No GL: nothing is drawn, but the
-// listener's life cycle, a frame per vsync on the main looper, touch input, asset files and
+// listener's life cycle, a frame every 16 ms on the main looper, touch input, asset files and
 // sound are real.
 package com.badlogic.gdx.backends.android;
 
@@ -21,6 +21,7 @@ import java.io.OutputStream;
 
 public class AndroidApplication extends Activity
 {
+  static final long FRAME_MILLIS = 16;
   public b_2        listener;
   View              view;
   boolean           running, resumed;
@@ -38,7 +39,7 @@ public class AndroidApplication extends Activity
       lastFrame = now;
       listener.b();
       e.d.justTouched = false;
-      view.postOnAnimation(this);
+      view.postDelayed(this, FRAME_MILLIS);
     }
   };
 
@@ -62,7 +63,7 @@ public class AndroidApplication extends Activity
     listener.a();
     running = true;
     lastFrame = SystemClock.uptimeMillis();
-    view.postOnAnimation(frame);
+    view.postDelayed(frame, FRAME_MILLIS);
   }
 
   @Override
