@@ -51,13 +51,13 @@ public class JSNSetting extends Activity
 		        	ActivityInfo activityInfo = resolveInfo.activityInfo;
 		        	components.add(new ComponentName(activityInfo.packageName, activityInfo.name));
 		        }
-		        // The first resolved home activity becomes the target, in whatever order the
-		        // package manager returns them.
+		        // The launcher saved by JSNClearSetting is the target; without one, the first
+		        // resolved home activity, in whatever order the package manager returns them.
 		        defaultLauncher = components.get(0);
 		        
 		        if(preferences.getString("LauncherPackage",null)!=null && preferences.getString("LauncherClass",null)!=null)
 		        {
-		        	new ComponentName(preferences.getString("LauncherPackage",null),preferences.getString("LauncherClass",null));
+		        	defaultLauncher = new ComponentName(preferences.getString("LauncherPackage",null),preferences.getString("LauncherClass",null));
 		        }
 
 		        

@@ -46,7 +46,7 @@ public class SettingsTest
   }
 
   /** Clicks the preference's row in the settings list, as a user would. */
-  static void click(prefsActivity activity, String key)
+  public static void click(prefsActivity activity, String key)
   {
     ListView list = activity.getListView();
     for (int i = 0; i < list.getAdapter().getCount(); i++)
