@@ -26,6 +26,8 @@ public class AndroidApplication extends Activity
   View              view;
   boolean           running, resumed;
   long              lastFrame;
+  final Graphics    graphics = new Graphics();
+  final Input       input    = new Input();
 
   final Runnable    frame = new Runnable()
   {
@@ -35,10 +37,10 @@ public class AndroidApplication extends Activity
       if (!running)
         return;
       long now = SystemClock.uptimeMillis();
-      e.b.delta = (now - lastFrame) / 1000f;
+      graphics.delta = (now - lastFrame) / 1000f;
       lastFrame = now;
       listener.b();
-      e.d.justTouched = false;
+      input.justTouched = false;
       view.postDelayed(this, FRAME_MILLIS);
     }
   };
@@ -47,16 +49,16 @@ public class AndroidApplication extends Activity
   public void a(b_2 listener)
   {
     this.listener = listener;
-    e.b = new Graphics();
+    e.b = graphics;
     e.c = new Audio();
-    e.d = new Input();
+    e.d = input;
     e.e = new Files();
     view = new View(this)
     {
       @Override
       public boolean onTouchEvent(MotionEvent event)
       {
-        return e.d.touch(event);
+        return input.touch(event);
       }
     };
     setContentView(view);
