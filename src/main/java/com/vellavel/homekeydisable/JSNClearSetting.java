@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
@@ -105,7 +105,7 @@ public class JSNClearSetting extends Activity {
 									.getApplicationLabel(
 											activities.get(i).applicationInfo)
 									.toString());
-			BitmapDrawable icon = (BitmapDrawable) getPackageManager()
+			Drawable icon = getPackageManager()
 					.getApplicationIcon(activities.get(i).applicationInfo);
 			radioButtons.get(i).setCompoundDrawablesWithIntrinsicBounds(icon,
 					null, null, null);

@@ -49,10 +49,13 @@ public class JSNSetting extends Activity
 		        
 		        for (ResolveInfo resolveInfo : resolveInfoList) {
 		        	ActivityInfo activityInfo = resolveInfo.activityInfo;
+		        	// This app's own home is left out, so Home is never forwarded back to itself.
+		        	if (!activityInfo.packageName.contentEquals(getPackageName()))
 		        	components.add(new ComponentName(activityInfo.packageName, activityInfo.name));
 		        }
 		        // The launcher saved by JSNClearSetting is the target; without one, the first
-		        // resolved home activity, in whatever order the package manager returns them.
+		        // other resolved home activity, in whatever order the package manager returns them.
+		        if (!components.isEmpty())
 		        defaultLauncher = components.get(0);
 		        
 		        if(preferences.getString("LauncherPackage",null)!=null && preferences.getString("LauncherClass",null)!=null)
@@ -75,7 +78,7 @@ public class JSNSetting extends Activity
 				// launcher.
 				if(orgactivity && homevalue){
 					Log.i("LOG", "jsnsetting activity launched");
-					startActivity(new Intent(JSNSetting.this,MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+					startActivity(new Intent(JSNSetting.this,MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 					
 					finish();
 					return;

@@ -15,7 +15,10 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.AdaptiveIconDrawable;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -50,6 +53,8 @@ public class HomeKeyTest
     IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
     filter.addCategory(Intent.CATEGORY_HOME);
     filter.addCategory(Intent.CATEGORY_DEFAULT);
+    // Below this app's own home, which the package manager then lists first.
+    filter.setPriority(-1);
     return filter;
   }
 
@@ -137,6 +142,8 @@ public class HomeKeyTest
   {
     launcher("com.first.launcher");
     launcher("com.second.launcher");
+    // An adaptive icon, as newer launchers have, is no bitmap.
+    packages.setApplicationIcon("com.second.launcher", new AdaptiveIconDrawable(new ColorDrawable(Color.BLUE), new ColorDrawable(Color.WHITE)));
     Activity screen = Robolectric.buildActivity(JSNClearSetting.class).setup().get();
     RadioGroup choices = screen.findViewById(R.id.rediobtn);
     assertEquals(2, choices.getChildCount());
@@ -166,7 +173,11 @@ public class HomeKeyTest
 
     launcher("com.first.launcher");
     ComponentName chosen = launcher("com.second.launcher");
-    launcherList.edit().putBoolean("activitylive", false).putString("LauncherPackage", chosen.getPackageName())
+    // With none saved, Home goes to another launcher, never back to this app's own home.
+    launcherList.edit().putBoolean("activitylive", false).commit();
+    Robolectric.buildActivity(JSNSetting.class).create();
+    assertEquals("com.first.launcher.Home", next());
+    launcherList.edit().putString("LauncherPackage", chosen.getPackageName())
         .putString("LauncherClass", chosen.getClassName()).commit();
     Robolectric.buildActivity(JSNSetting.class).create();
     assertEquals(chosen, shadowOf(context).getNextStartedActivity().getComponent());

@@ -1,5 +1,6 @@
 package com.telvivex.ripple.lock;
 
+import android.os.SystemClock;
 import android.util.Log;
 
 import com.badlogic.gdx.b_2;
@@ -20,6 +21,8 @@ public final class RippleRenderer implements b_2, h
 {
   //
   long                                   touchTime;
+  // Uptime at which the shown minute ends and the time text is updated again
+  long                                   nextTimeUpdate;
   //
   public static int                      screenWidth;
   //
@@ -302,6 +305,8 @@ public final class RippleRenderer implements b_2, h
     // Render the water surface
     mesh.a();
     // Render text
+    if (SystemClock.uptimeMillis() >= nextTimeUpdate)
+      updateTime();
     batch.d();
     batch.a();
     if (screenHeight>1000)
@@ -333,6 +338,7 @@ public final class RippleRenderer implements b_2, h
   private void updateTime()
   {
     Calendar now = Calendar.getInstance();
+    nextTimeUpdate = SystemClock.uptimeMillis() + 60000 - now.get(Calendar.SECOND) * 1000 - now.get(Calendar.MILLISECOND);
     timeText = new Formatter().format("%tI", now) + ":" + new Formatter().format("%tM", now);
     ampmText = " " + new Formatter().format("%Tp", now);
     monthText = " " + new Formatter().format("%tb", now).toString();

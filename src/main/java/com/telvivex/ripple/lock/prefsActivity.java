@@ -116,6 +116,12 @@ public class prefsActivity extends PreferenceActivity implements SharedPreferenc
 		} else if (ScreenHideValue12 == false)
 		{
 			stopService(new android.content.Intent("com.service.NEW1"));
+			// Gives the keyguard back: undoes the disable above and the lock screen's own.
+			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+			if (keyguardLock != null)
+				keyguardLock.reenableKeyguard();
+			if (MainActivity.keyguardLock != null)
+				MainActivity.keyguardLock.reenableKeyguard();
 			try{
 			interstitialAd.a();
 			}

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowKeyguardManager;
+import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest
@@ -73,6 +74,16 @@ public class LockScreenTest
 
     controller.pause().stop().destroy();
     assertFalse(activity.getSharedPreferences("LauncherList", Context.MODE_PRIVATE).getBoolean("activitylive", true));
+  }
+
+  @Test
+  public void theClockMovesOnWhileTheLockScreenShows()
+  {
+    open(false, 0);
+    renderer.timeText = "stale";
+    ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+    frames(16);
+    assertNotEquals("stale", renderer.timeText);
   }
 
   static float wave(float[][] a, float[][] b, int x, int y)

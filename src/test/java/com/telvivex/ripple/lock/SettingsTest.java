@@ -16,6 +16,7 @@ import android.content.res.XmlResourceParser;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.Preference;
+import android.view.WindowManager;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -86,6 +87,8 @@ public class SettingsTest
 
     click(activity, "ServiceScreen");
     assertEquals("com.service.NEW1", shadowOf(context).getNextStoppedService().getAction());
+    assertTrue(((ShadowKeyguardManager.ShadowKeyguardLock) Shadow.extract(prefsActivity.keyguardLock)).isEnabled());
+    assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
   }
 
   @Test
