@@ -30,9 +30,9 @@ public class JSNSetting extends Activity
 			preferences=getSharedPreferences("LauncherList",MODE_WORLD_READABLE);
 						
 			boolean disable = preferences.getBoolean("HomeDisable", false);
-			boolean homevalue= getSharedPreferences("Screensettings",MODE_WORLD_READABLE).getBoolean("home", false);
-			boolean orgactivity= getSharedPreferences("LauncherList",MODE_WORLD_READABLE).getBoolean("activitylive", false);
-			Log.i("LOG", "activity status"+orgactivity);
+			boolean homeEnabled= getSharedPreferences("Screensettings",MODE_WORLD_READABLE).getBoolean("home", false);
+			boolean activityLive= getSharedPreferences("LauncherList",MODE_WORLD_READABLE).getBoolean("activitylive", false);
+			Log.i("LOG", "activity status"+activityLive);
 			// HomeDisable is set by JSNSetting2 just before it fires the home intent, so only that
 			// next Home launch takes the else branch.
 			if (disable == false)
@@ -72,11 +72,11 @@ public class JSNSetting extends Activity
 				// The preferences field is repointed to "Screensettings" only on this branch. The
 				// else branch still edits "LauncherList".
 				preferences=getSharedPreferences("Screensettings",MODE_WORLD_READABLE);
-				boolean homevalue1= preferences.getBoolean("ServiceScreen", false);
-				Log.i("LOG", "jsnsetting activitylive"+orgactivity);
+				boolean lockScreenEnabled= preferences.getBoolean("ServiceScreen", false);
+				Log.i("LOG", "jsnsetting activitylive"+activityLive);
 				// When activitylive and home are both true, MainActivity is shown instead of the
 				// launcher.
-				if(orgactivity && homevalue){
+				if(activityLive && homeEnabled){
 					Log.i("LOG", "jsnsetting activity launched");
 					startActivity(new Intent(JSNSetting.this,MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 					

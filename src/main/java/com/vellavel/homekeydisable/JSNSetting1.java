@@ -23,9 +23,9 @@ public class JSNSetting1 extends Activity{
 		homeIntent.addCategory(Intent.CATEGORY_HOME);
 		homeIntent.addCategory(Intent.CATEGORY_DEFAULT);
 		ResolveInfo resolveInfo = packageManager.resolveActivity(homeIntent,PackageManager.MATCH_DEFAULT_ONLY);
-		String currentHomePackage = resolveInfo.activityInfo.name;
+		String currentHomeActivity = resolveInfo.activityInfo.name;
 		
-		if(currentHomePackage.equals(this.getPackageName()+".JSNSetting")){
+		if(currentHomeActivity.equals(this.getPackageName()+".JSNSetting")){
 			startActivity(new Intent(this,JSNClearSetting.class));
 			finish();
 		} else if(resolveInfo.activityInfo.name.equals("com.android.internal.app.ResolverActivity")) {

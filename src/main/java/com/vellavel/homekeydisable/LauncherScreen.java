@@ -69,28 +69,28 @@ public class LauncherScreen extends Activity{
 						// carry the package, under the older and newer names it reads.
 						if (Integer.parseInt(Build.VERSION.SDK) < 9)
 						{
-							final Intent intent1 = new Intent(
+							final Intent detailsIntent = new Intent(
 									Intent.ACTION_VIEW);
-							intent1.setComponent(new ComponentName(
+							detailsIntent.setComponent(new ComponentName(
 									"com.android.settings",
 									"com.android.settings.InstalledAppDetails"));
-							intent1.putExtra(
+							detailsIntent.putExtra(
 									"com.android.settings.ApplicationPkgName",
 									resolveInfo.activityInfo.packageName);
-							intent1.putExtra("pkg", resolveInfo.activityInfo.packageName);
+							detailsIntent.putExtra("pkg", resolveInfo.activityInfo.packageName);
 							// NEW_TASK opens Settings in its own task rather than this app's.
-							intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							startActivity(intent1);
+							detailsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+							startActivity(detailsIntent);
 						} 
 						else
 						{
-							final Intent intent1 = new Intent(
+							final Intent detailsIntent = new Intent(
 									Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 							Uri uri = Uri.fromParts("package",
 									resolveInfo.activityInfo.packageName, null);
-							intent1.setData(uri);
-							intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							startActivity(intent1);
+							detailsIntent.setData(uri);
+							detailsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+							startActivity(detailsIntent);
 						}
 					}	
 					catch (Exception e)

@@ -10,10 +10,10 @@ public class BootReceiver extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		prefs = context.getSharedPreferences("Screensettings",Context.MODE_WORLD_READABLE);
-		boolean ScreenHideValue1 =prefs.getBoolean("ServiceScreen", false);
-		if(ScreenHideValue1 ==true){
-			Intent intent_m = new Intent(context, Galexyservice.class);
-			context.startService(intent_m);
+		boolean lockScreenEnabled =prefs.getBoolean("ServiceScreen", false);
+		if(lockScreenEnabled ==true){
+			Intent serviceIntent = new Intent(context, Galexyservice.class);
+			context.startService(serviceIntent);
 		}
 	}
 }

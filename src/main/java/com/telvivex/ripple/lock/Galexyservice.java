@@ -16,9 +16,9 @@ public class Galexyservice extends Service{
 		screenOffReceiver = new BroadcastReceiver(){
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				Intent intent_m = new Intent(context, MainActivity.class);
-				intent_m.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				context.startActivity(intent_m);
+				Intent lockScreenIntent = new Intent(context, MainActivity.class);
+				lockScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				context.startActivity(lockScreenIntent);
 			}
 		};
 		registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));

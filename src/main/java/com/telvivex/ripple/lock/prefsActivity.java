@@ -104,8 +104,8 @@ public class prefsActivity extends PreferenceActivity implements SharedPreferenc
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sp, String key)
 	{
-		boolean ScreenHideValue12 = sp.getBoolean("ServiceScreen", false);
-		if (ScreenHideValue12 == true)
+		boolean lockScreenEnabled = sp.getBoolean("ServiceScreen", false);
+		if (lockScreenEnabled == true)
 		{
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD, WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED, WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
@@ -113,7 +113,7 @@ public class prefsActivity extends PreferenceActivity implements SharedPreferenc
 			keyguardLock = keyguardManager.newKeyguardLock("keyguard");
 			keyguardLock.disableKeyguard();
 			startService(new android.content.Intent("com.service.NEW1"));
-		} else if (ScreenHideValue12 == false)
+		} else if (lockScreenEnabled == false)
 		{
 			stopService(new android.content.Intent("com.service.NEW1"));
 			// Gives the keyguard back: undoes the disable above and the lock screen's own.
@@ -128,9 +128,9 @@ public class prefsActivity extends PreferenceActivity implements SharedPreferenc
 			catch(Exception e){}
 		}
 			
-		Preference customPref = (Preference) findPreference("home");
+		Preference homePref = (Preference) findPreference("home");
 		 this.homeEnabled = sp.getBoolean("home", false);
-		 customPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
+		 homePref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
 	            {
 	                @Override
 	                public boolean onPreferenceClick(Preference preference)
@@ -144,8 +144,8 @@ public class prefsActivity extends PreferenceActivity implements SharedPreferenc
 	                 
 	                }
 	            });
-		 Preference customPref1 = (Preference) findPreference("share");
-		 customPref1.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
+		 Preference sharePref = (Preference) findPreference("share");
+		 sharePref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
 		 {
 	                @Override
 	                public boolean onPreferenceClick(Preference preference)
@@ -169,8 +169,8 @@ public class prefsActivity extends PreferenceActivity implements SharedPreferenc
 	                	return false;
 	                }
 	            });
-			 Preference customPref2 = (Preference) findPreference("Rate");
-			 customPref2.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
+			 Preference ratePref = (Preference) findPreference("Rate");
+			 ratePref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
 			 {
 		                @Override
 		                public boolean onPreferenceClick(Preference preference)
@@ -189,8 +189,8 @@ public class prefsActivity extends PreferenceActivity implements SharedPreferenc
 		                }
 		            });
 			 
-			 Preference customPref3 = (Preference) findPreference("feedback");
-			 customPref3.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
+			 Preference feedbackPref = (Preference) findPreference("feedback");
+			 feedbackPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
 			 {
 		                @Override
 		                public boolean onPreferenceClick(Preference preference)
