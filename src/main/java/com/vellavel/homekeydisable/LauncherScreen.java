@@ -52,7 +52,6 @@ public class LauncherScreen extends Activity{
 		nextButton.setOnClickListener(new OnClickListener() {			
 			@Override
 			public void onClick(View v) {
-				Intent intent=new Intent();
 				PackageManager packageManager = getPackageManager();
 				Intent homeIntent = new Intent(Intent.ACTION_MAIN);
 				homeIntent.addCategory(Intent.CATEGORY_HOME);

@@ -112,10 +112,10 @@ public class prefsActivity extends PreferenceActivity implements SharedPreferenc
 			keyguardManager = (KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE);
 			keyguardLock = keyguardManager.newKeyguardLock("keyguard");
 			keyguardLock.disableKeyguard();
-			startService(new android.content.Intent("com.service.NEW1"));
+			startService(new Intent("com.service.NEW1"));
 		} else if (lockScreenEnabled == false)
 		{
-			stopService(new android.content.Intent("com.service.NEW1"));
+			stopService(new Intent("com.service.NEW1"));
 			// Gives the keyguard back: undoes the disable above and the lock screen's own.
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
 			if (keyguardLock != null)
@@ -128,7 +128,7 @@ public class prefsActivity extends PreferenceActivity implements SharedPreferenc
 			catch(Exception e){}
 		}
 			
-		Preference homePref = (Preference) findPreference("home");
+		Preference homePref = findPreference("home");
 		 this.homeEnabled = sp.getBoolean("home", false);
 		 homePref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
 	            {
@@ -144,7 +144,7 @@ public class prefsActivity extends PreferenceActivity implements SharedPreferenc
 	                 
 	                }
 	            });
-		 Preference sharePref = (Preference) findPreference("share");
+		 Preference sharePref = findPreference("share");
 		 sharePref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
 		 {
 	                @Override
@@ -169,7 +169,7 @@ public class prefsActivity extends PreferenceActivity implements SharedPreferenc
 	                	return false;
 	                }
 	            });
-			 Preference ratePref = (Preference) findPreference("Rate");
+			 Preference ratePref = findPreference("Rate");
 			 ratePref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
 			 {
 		                @Override
@@ -189,7 +189,7 @@ public class prefsActivity extends PreferenceActivity implements SharedPreferenc
 		                }
 		            });
 			 
-			 Preference feedbackPref = (Preference) findPreference("feedback");
+			 Preference feedbackPref = findPreference("feedback");
 			 feedbackPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
 			 {
 		                @Override
@@ -201,12 +201,12 @@ public class prefsActivity extends PreferenceActivity implements SharedPreferenc
 		                	
 		                	String appName = mContext.getResources().getString(R.string.app_name);
 		                	if(NetworkUtils.isNetworkAvailable(mContext)){
-		                	final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+		                	final Intent emailIntent = new Intent(Intent.ACTION_SEND);
 							emailIntent.setType("plain/text");
 							emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,new String[] { "feedback@company.example" });
-							emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Feedback for " + appName);
-							emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Write your feedback");
+							emailIntent.putExtra(Intent.EXTRA_EMAIL,new String[] { "feedback@company.example" });
+							emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback for " + appName);
+							emailIntent.putExtra(Intent.EXTRA_TEXT, "Write your feedback");
 							mContext.startActivity(Intent.createChooser(emailIntent, "Send mail...").addFlags(
 									Intent.FLAG_ACTIVITY_NEW_TASK));
 		                	}
