@@ -66,7 +66,7 @@ public class LauncherScreen extends Activity{
 						// ACTION_APPLICATION_DETAILS_SETTINGS exists only from API level 9, so
 						// older releases name the settings activity directly. Both extra keys
 						// carry the package, under the older and newer names it reads.
-						if (Integer.parseInt(Build.VERSION.SDK) < 9)
+						if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.GINGERBREAD)
 						{
 							final Intent detailsIntent = new Intent(
 									Intent.ACTION_VIEW);

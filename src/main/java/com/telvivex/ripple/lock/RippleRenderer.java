@@ -1,6 +1,8 @@
 package com.telvivex.ripple.lock;
 
+import android.opengl.GLES10;
 import android.os.SystemClock;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.badlogic.gdx.b_2;
@@ -248,14 +250,14 @@ public final class RippleRenderer implements b_2, h
     c gl = e.b.b();
     // Set up the viewport and clear the screen
     gl.glViewport(0, 0, e.b.d(), e.b.e());
-    gl.glClear(16384);
+    gl.glClear(GLES10.GL_COLOR_BUFFER_BIT);
 
     // Update the camera and load its matrix into the projection stack,
     // then reset the model-view matrix
     camera.a();
-    gl.d(5889);
+    gl.d(GLES10.GL_PROJECTION);
     gl.a(camera.f.b);
-    gl.d(5888);
+    gl.d(GLES10.GL_MODELVIEW);
     gl.a();
 
     // The timeAccumulator stores the time since the last simulation
@@ -299,7 +301,7 @@ public final class RippleRenderer implements b_2, h
     updateMesh(bufferBlend);
 
     // Enable texturing
-    gl.glEnable(3553);
+    gl.glEnable(GLES10.GL_TEXTURE_2D);
     // Bind the background image
     background.a();
     // Render the water surface
@@ -338,7 +340,7 @@ public final class RippleRenderer implements b_2, h
   private void updateTime()
   {
     Calendar now = Calendar.getInstance();
-    nextTimeUpdate = SystemClock.uptimeMillis() + 60000 - now.get(Calendar.SECOND) * 1000 - now.get(Calendar.MILLISECOND);
+    nextTimeUpdate = SystemClock.uptimeMillis() + DateUtils.MINUTE_IN_MILLIS - now.get(Calendar.SECOND) * DateUtils.SECOND_IN_MILLIS - now.get(Calendar.MILLISECOND);
     timeText = new Formatter().format("%tI", now) + ":" + new Formatter().format("%tM", now);
     ampmText = " " + new Formatter().format("%Tp", now);
     monthText = " " + new Formatter().format("%tb", now).toString();
