@@ -28,7 +28,7 @@ public class JSNSetting1 extends Activity{
 		if(currentHomeActivity.equals(this.getPackageName()+".JSNSetting")){
 			startActivity(new Intent(this,JSNClearSetting.class));
 			finish();
-		} else if(resolveInfo.activityInfo.name.equals("com.android.internal.app.ResolverActivity")) {
+		} else if(currentHomeActivity.equals("com.android.internal.app.ResolverActivity")) {
 		startActivity(new Intent(this,JSNSetting2.class));
 		finish();
 		} else {
